@@ -258,7 +258,7 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
         localAdForBottomAd = findViewById(R.id.localAdForBottomAd);
 
         nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
-        getSharedPreferences("info", Context.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences("info", Context.MODE_PRIVATE);
 
         // "fontName" defaults to "no", meaning the layout font is kept. "fontSize" is stored as a
         // string, defaults to "17", and must parse as an integer.

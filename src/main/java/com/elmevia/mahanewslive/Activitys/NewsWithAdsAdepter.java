@@ -54,8 +54,7 @@ public class NewsWithAdsAdepter extends RecyclerView.Adapter<RecyclerView.ViewHo
     NativeAdsManager nativeAdsManager;
     Date today;
     /**
-     * This list grows only inside onBindViewHolder, and getItemCount counts it, so the item count
-     * rises as ad slots get bound.
+     * This list grows only inside onBindViewHolder, as ad slots get bound.
      */
     List<NativeAd> mAdItem;
 
@@ -99,7 +98,8 @@ public class NewsWithAdsAdepter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                      final ViewHolder postHolder = (ViewHolder) holder;
 
-                    final NewsHolder newsHolder = list.get(position);
+                    // The ad slots before this position hold no post.
+                    final NewsHolder newsHolder = list.get(position - position / AD_DISPLAY_FREQUENCY);
                     Glide.with(context).load(newsHolder.getFeature_image()).into(postHolder.postImg);
                     postHolder.headLine.setText(Html.fromHtml("<b>" + newsHolder.getTitle() + "</b>"));
 
@@ -159,6 +159,7 @@ public class NewsWithAdsAdepter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Intent intent = new Intent(context, DetailedNews.class);
                             // NewsHolder travels as a Serializable or Parcelable extra.
                             // DetailedNews must read it back under the key "all".
+                            intent.setAction("insideApp");
                             intent.putExtra("all",newsHolder);
                             context.startActivity(intent);
 
@@ -217,8 +218,9 @@ public class NewsWithAdsAdepter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        // Posts plus the ads fetched so far. This is zero ads until the first ad slot is bound.
-        return list.size() + mAdItem.size();
+        // Posts plus the ad slots between them: after the first 4 posts, one slot per 3 posts.
+        // Example: 10 posts take positions 0 to 11, with ad slots at 4 and 8.
+        return list.size() + (list.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.elmevia.mahanewslive.Fragments;
+
+public class Gunhe extends NewsFragment {
+    public Gunhe() {
+        super("6", "cat");
+    }
+}

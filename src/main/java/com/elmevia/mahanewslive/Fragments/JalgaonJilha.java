@@ -1,0 +1,7 @@
+package com.elmevia.mahanewslive.Fragments;
+
+public class JalgaonJilha extends NewsFragment {
+    public JalgaonJilha() {
+        super("3", "cat");
+    }
+}

@@ -1,0 +1,7 @@
+package com.elmevia.mahanewslive.Fragments;
+
+public class Prashasan extends NewsFragment {
+    public Prashasan() {
+        super("7", "cat");
+    }
+}

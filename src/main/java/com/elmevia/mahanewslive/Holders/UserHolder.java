@@ -1,0 +1,4 @@
+package com.elmevia.mahanewslive.Holders;
+
+public class UserHolder {
+}

@@ -1,0 +1,5 @@
+package com.elmevia.mahanewslive.Utils;
+
+public interface ProfileToNews {
+    void communicate(String comm);
+}
