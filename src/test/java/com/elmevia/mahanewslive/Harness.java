@@ -1,0 +1,29 @@
+package com.elmevia.mahanewslive;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.StubData;
+import stubs.WordPressServer;
+
+/** The remote side of the tests: the WordPress stand-in, the default remote data, and waiting for replies. */
+final class Harness {
+    static void startRemotes() throws Exception {
+        WordPressServer.start();
+        StubData.load();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, for at most 10 s. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
