@@ -3,6 +3,8 @@ package com.elmevia.mahanewslive;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -12,18 +14,24 @@ import stubs.StubData;
 import stubs.WordPressServer;
 
 /** The remote side of the tests: the WordPress stand-in, the default remote data, and waiting for replies. */
-final class Harness {
-    static void startRemotes() throws Exception {
+public final class Harness {
+    public static void startRemotes() throws Exception {
         WordPressServer.start();
         StubData.load();
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for at most 10 s. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The next activity that the given one starts, waiting for it. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

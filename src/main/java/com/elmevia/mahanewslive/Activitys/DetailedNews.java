@@ -1533,7 +1533,8 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(DetailedNews.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                // An HTTP error such as 404 carries no message, so the error itself is shown.
+                Toast.makeText(DetailedNews.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }));
     }
