@@ -38,6 +38,6 @@ public class DocumentReference {
     }
 
     private DocumentSnapshot snapshot() {
-        return new DocumentSnapshot(id, db.documents(collection).get(id));
+        return new DocumentSnapshot(db.documents(collection).get(id));
     }
 }

@@ -37,7 +37,7 @@ public class Query {
     private QuerySnapshot snapshot() {
         List<DocumentSnapshot> found = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> doc : db.documents(collection).entrySet()) {
-            if (matches(doc.getValue())) found.add(new DocumentSnapshot(doc.getKey(), doc.getValue()));
+            if (matches(doc.getValue())) found.add(new DocumentSnapshot(doc.getValue()));
         }
         return new QuerySnapshot(found);
     }
