@@ -2,26 +2,13 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class NativeAdsManager {
-    private Listener listener;
-
     public NativeAdsManager(Context context, String placementId, int count) {
     }
 
-    public void setListener(Listener listener) {
-        this.listener = listener;
-    }
-
+    /** Nothing fills, and no listener is set to be told so. */
     public void loadAds() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onAdError(new AdError(1001, "no fill"));
-            }
-        });
     }
 
     /** No ad is ever loaded. */
