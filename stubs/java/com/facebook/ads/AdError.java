@@ -2,16 +2,10 @@
 package com.facebook.ads;
 
 public class AdError {
-    private final int errorCode;
     private final String errorMessage;
 
-    AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
+    AdError(String errorMessage) {
         this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getErrorMessage() {

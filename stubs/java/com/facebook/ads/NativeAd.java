@@ -20,7 +20,7 @@ public class NativeAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (config.listener != null) config.listener.onError(NativeAd.this, new AdError(1001, "no fill"));
+                if (config.listener != null) config.listener.onError(NativeAd.this, new AdError("no fill"));
             }
         });
     }

@@ -23,7 +23,7 @@ public class AdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(3, "no fill"));
+                if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError("no fill"));
             }
         });
     }
