@@ -4,8 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,5 +38,17 @@ public final class Harness {
     public static Intent nextStarted(Activity activity) throws InterruptedException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Starts the app as the launcher does: the activity that the manifest gives ACTION_MAIN and
+     * CATEGORY_LAUNCHER, with that intent. Returns the intent that it starts.
+     */
+    public static Intent launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ActivityInfo launcher = app.getPackageManager().resolveActivity(main, 0).activityInfo;
+        main.setClassName(launcher.packageName, launcher.name);
+        return nextStarted(Robolectric.buildActivity(Class.forName(launcher.name).asSubclass(Activity.class), main).setup().get());
     }
 }

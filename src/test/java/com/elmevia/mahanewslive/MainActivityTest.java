@@ -88,7 +88,9 @@ public class MainActivityTest {
 
     @Test
     public void startShowsNineTabsAndTheLatestPosts() throws Exception {
-        MainActivity activity = start(null);
+        Intent next = Harness.launch();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity activity = start(next);
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals(9, tabs.getTabCount());
         for (int i = 0; i < 9; i++) assertEquals(TABS[i], tabs.getTabAt(i).getText().toString());

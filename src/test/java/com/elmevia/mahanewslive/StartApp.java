@@ -25,9 +25,10 @@ import stubs.StubData;
 import stubs.WordPressServer;
 
 /**
- * The start command (see README): runs MainActivity under Robolectric, the app's host, with the
- * stand-ins filled from stubs/data and the WordPress stand-in serving posts, lets the first feed
- * load, saves target/main-screen.png and prints the tab titles and the posts listed. Surefire runs
+ * The start command (see README): starts the app under Robolectric, the app's host, as the launcher
+ * does (its launcher activity, then the MainActivity that it starts), with the stand-ins filled from
+ * stubs/data and the WordPress stand-in serving posts, lets the first feed
+ * load, saves target/main-screen.png and prints the tab titles and every post that the first tab lists. Surefire runs
  * it only when it is named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,7 @@ public class StartApp {
     public void start() throws Exception {
         WordPressServer.start();
         StubData.load();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, Harness.launch()).setup().get();
         RecyclerView list = null;
         for (int i = 0; i < 200 && (list == null || list.getChildCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
@@ -55,8 +56,12 @@ public class StartApp {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             System.out.println("tab " + i + ": " + tabs.getTabAt(i).getText());
         }
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            TextView headLine = list.getChildAt(i).findViewById(R.id.headLine);
+        // Every row of the feed, bound off screen, as the rows below the picture are not laid out.
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list == null ? null : list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            TextView headLine = row.itemView.findViewById(R.id.headLine);
             if (headLine != null) System.out.println("post: " + headLine.getText());
         }
         System.out.println("screenshot: target/main-screen.png");
