@@ -21,15 +21,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-import stubs.StubData;
-import stubs.WordPressServer;
-
 /**
  * The start command (see README): starts the app under Robolectric, the app's host, as the launcher
  * does (its launcher activity, then the MainActivity that it starts), with the stand-ins filled from
- * stubs/data and the WordPress stand-in serving posts, lets the first feed
- * load, saves target/main-screen.png and prints the tab titles and every post that the first tab lists. Surefire runs
- * it only when it is named with -Dtest.
+ * stubs/data and the WordPress stand-in serving posts, lets the first feed load, saves
+ * target/main-screen.png and prints the tab titles and every post that the first tab lists.
+ * Surefire runs it only when it is named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,8 +34,7 @@ import stubs.WordPressServer;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        WordPressServer.start();
-        StubData.load();
+        Harness.startRemotes();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, Harness.launch()).setup().get();
         RecyclerView list = null;
         for (int i = 0; i < 200 && (list == null || list.getChildCount() == 0); i++) {
