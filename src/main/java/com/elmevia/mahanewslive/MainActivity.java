@@ -76,6 +76,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
@@ -96,10 +97,7 @@ public class MainActivity extends AppCompatActivity implements ProfileToNews {
     String action;
     TabsAdepter adepter;
     Fragment corona, gunhe,categoryFragment, jalgaonShahar, jalgaonJilha, newsFragment, prashasanFrag, rajKaranFrag, shaikshanik, soneChandi,samajik;
-    /**
-     * Static field, so every onCreate replaces it with the latest activity's pager.
-     */
-    public static ViewPager viewPager;
+    public ViewPager viewPager;
     TabLayout tabLayout;
     PermissionListener permissionlistener;
     private static final String TAG="SSSSSSSSSSAAAAA";
@@ -118,6 +116,9 @@ public class MainActivity extends AppCompatActivity implements ProfileToNews {
     Dialog dialog;
     String userNumber;
     UserHolder userHolder;
+    // The remote listeners of this screen, removed in onDestroy.
+    ListenerRegistration versionListener, userListener;
+    ValueEventListener impListener;
 
     // select taluka //
     Button apply;
@@ -603,11 +604,11 @@ public class MainActivity extends AppCompatActivity implements ProfileToNews {
     }
 
     /**
-     * Listens continuously to the "Imp" node. Each change overwrites "add" in the private "info"
+     * Listens to the "Imp" node until onDestroy. Each change overwrites "add" in the private "info"
      * preferences with the N1 value, and cancellation is ignored.
      */
     private void getData() {
-        FirebaseDatabase.getInstance().getReference().child("Imp").addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("Imp").addValueEventListener(impListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 Holder h=snapshot.getValue(Holder.class);
@@ -699,12 +700,20 @@ public class MainActivity extends AppCompatActivity implements ProfileToNews {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        versionListener.remove();
+        if (userListener != null) userListener.remove();
+        FirebaseDatabase.getInstance().getReference().child("Imp").removeEventListener(impListener);
+    }
+
 
 
     private void getCurrentVersion() {
         // Live listener on the AppVersion document. It drives both the forced-update dialog and
         // the maintenance dialog.
-        FirebaseFirestore.getInstance().collection("AppVersion").document("document").addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        versionListener = FirebaseFirestore.getInstance().collection("AppVersion").document("document").addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot value, @Nullable FirebaseFirestoreException error) {
 
@@ -718,8 +727,9 @@ public class MainActivity extends AppCompatActivity implements ProfileToNews {
                 Log.d("JJJJJJFFFF", "onEvent: " + value.getLong("code"));
 
                 // A document without "code" leaves both dialogs as they are; the maintenance flag
-                // is read only when "code" is present. The listener stays active, so remote
-                // changes show or hide the dialogs while the activity is open.
+                // is read only when "code" is present. The listener stays active until
+                // onDestroy, so remote changes show or hide the dialogs while the activity is
+                // open.
                 if (value.getLong("code") != null) {
                     if (CurrentAppVersionCode < value.getLong("code")) {
 
@@ -811,6 +821,9 @@ public class MainActivity extends AppCompatActivity implements ProfileToNews {
         if (backPressLadView != null) {
             Log.d("SSSSSSSSSSAAAAA", "inflateAd:backPressLadView not null ");
         }
+        // Only the latest ad stays in the container, which a failed earlier load may have hidden.
+        backNativeAdLayout.removeAllViews();
+        backNativeAdLayout.setVisibility(View.VISIBLE);
         backNativeAdLayout.addView(backPressLadView);
 
         // Add the AdOptionsView
@@ -853,7 +866,7 @@ public class MainActivity extends AppCompatActivity implements ProfileToNews {
 
     private void checkIsUserRegister() {
         Log.d(TAG, "checkIsUserRegister: "+userNumber);
-        FirebaseFirestore.getInstance().collection("UsersData").whereEqualTo("mobileNumber",userNumber).addSnapshotListener(new EventListener<QuerySnapshot>() {
+        userListener = FirebaseFirestore.getInstance().collection("UsersData").whereEqualTo("mobileNumber",userNumber).addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(@Nullable QuerySnapshot value, @Nullable FirebaseFirestoreException error) {
                // value is null when the listener reports an error

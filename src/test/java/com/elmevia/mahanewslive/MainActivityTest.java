@@ -35,12 +35,14 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,14 +56,23 @@ public class MainActivityTest {
     private static final String[] TABS = {"ताज्या बातम्या", "राष्ट्रीय", "राजकीय", "क्राइम डायरी", "मनोरंजन",
             "महिला विश्व", "व्यक्ती विशेष", "शेती शिवार", "लाईव्ह"};
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         Harness.startRemotes();
     }
 
-    private static MainActivity start(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    /** Closes the screens that the test started, as leaving the app does. */
+    @After
+    public void close() {
+        for (ActivityController<MainActivity> screen : started) screen.pause().stop().destroy();
+        started.clear();
+    }
+
+    private MainActivity start(Intent intent) {
+        started.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        return started.get(started.size() - 1).get();
     }
 
     /** The list of a feed once its first rows are laid out. */
@@ -260,6 +271,13 @@ public class MainActivityTest {
         // without a code, the maintenance flag is not read
         setAppVersion(Map.of("underMaintenance", true));
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.underMaintainceDialog.isShowing());
+
+        // a closed screen no longer follows the document
+        close();
+        setAppVersion(Map.of("code", 5, "underMaintenance", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.updateAppDialog.isShowing());
         assertFalse(activity.underMaintainceDialog.isShowing());
     }
 

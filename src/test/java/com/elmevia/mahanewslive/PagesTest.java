@@ -29,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import stubs.StubData;
@@ -147,6 +149,15 @@ public class PagesTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(stream.getPath()).length() > 0);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(activity.getString(R.string.appLink)));
+
+        // a screenshot that cannot be written leaves the share controls usable
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("target", "no-such-storage"));
+        activity.findViewById(R.id.shareLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.share).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txtShare).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.playStore).getVisibility());
     }
 
     // WebWiew loads the "uri" extra in the WebView it sets as content.

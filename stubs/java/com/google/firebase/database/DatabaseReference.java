@@ -22,6 +22,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        db.unlisten(listener);
+    }
+
     /** Puts the value at this path (null removes it) and tells the listeners it touches. */
     public Task<Void> setValue(Object value) {
         db.write(path, value);

@@ -31,6 +31,13 @@ public class FirebaseDatabase {
         deliver(path, listener);
     }
 
+    void unlisten(ValueEventListener listener) {
+        int i = listeners.indexOf(listener);
+        if (i < 0) return;
+        listenPaths.remove(i);
+        listeners.remove(i);
+    }
+
     @SuppressWarnings("unchecked")
     void write(String path, Object value) {
         if (path.isEmpty()) {

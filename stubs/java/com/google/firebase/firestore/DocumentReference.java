@@ -21,9 +21,9 @@ public class DocumentReference {
         return Tasks.forResult(snapshot());
     }
 
-    public void addSnapshotListener(final EventListener<DocumentSnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(final EventListener<DocumentSnapshot> listener) {
         db.deliver(listener, snapshot());
-        db.watches.add(new FirebaseFirestore.Watch() {
+        return db.watch(new FirebaseFirestore.Watch() {
             @Override
             public void onWrite(String c, String i, Map<String, Object> before, Map<String, Object> after) {
                 if (c.equals(collection) && i.equals(id)) db.deliver(listener, snapshot());

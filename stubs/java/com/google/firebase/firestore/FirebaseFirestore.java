@@ -35,6 +35,16 @@ public class FirebaseFirestore {
         return collections.computeIfAbsent(collection, k -> new LinkedHashMap<>());
     }
 
+    ListenerRegistration watch(final Watch watch) {
+        watches.add(watch);
+        return new ListenerRegistration() {
+            @Override
+            public void remove() {
+                watches.remove(watch);
+            }
+        };
+    }
+
     void write(String collection, String id, Map<String, ?> data) {
         Map<String, Object> after = new HashMap<>(data);
         Map<String, Object> before = documents(collection).put(id, after);

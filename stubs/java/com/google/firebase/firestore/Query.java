@@ -24,9 +24,9 @@ public class Query {
         return new Query(db, collection, more);
     }
 
-    public void addSnapshotListener(final EventListener<QuerySnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(final EventListener<QuerySnapshot> listener) {
         db.deliver(listener, snapshot());
-        db.watches.add(new FirebaseFirestore.Watch() {
+        return db.watch(new FirebaseFirestore.Watch() {
             @Override
             public void onWrite(String c, String id, Map<String, Object> before, Map<String, Object> after) {
                 if (c.equals(collection) && (matches(before) || matches(after))) db.deliver(listener, snapshot());

@@ -218,6 +218,10 @@ public class CovidDetail extends AppCompatActivity {
                 } catch (Throwable e) {
                     Log.d("SSSSSSSSAAAAAAA", "takeScreenshot: " + e.getLocalizedMessage());
                     e.printStackTrace();
+                    // No screenshot to share, so the share controls come back.
+                    playStore.setVisibility(View.GONE);
+                    share.setVisibility(View.VISIBLE);
+                    txtShare.setVisibility(View.VISIBLE);
                 }
             }
         }, 500);

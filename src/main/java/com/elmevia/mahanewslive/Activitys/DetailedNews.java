@@ -344,13 +344,12 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
                                 Glide.with(DetailedNews.this).load(newsHolder.getFeature_image()).into(postImg);
 
                                 String content = newsHolder.getContent();
-                                // The split pattern is a regular expression, and "." there matches
-                                // any single character, so a break is any character followed by a
-                                // newline, and that character is removed along with the newline.
-                                // For example, "One.\nTwo.\nThree" gives ["One", "Two", "Three"],
-                                // and "Ab\nCd" gives ["A", "Cd"]. Content with no newline stays as
-                                // one piece, so only the first part gets text.
-                                String[] split = content.split(".\n");
+                                // A break is a newline that follows any other character; only the
+                                // newline is removed. For example, "One.\nTwo.\nThree" gives
+                                // ["One.", "Two.", "Three"], and "Ab\nCd" gives ["Ab", "Cd"].
+                                // Content with no newline stays as one piece, so only the first
+                                // part gets text.
+                                String[] split = content.split("(?<=.)\n");
 
                                 // first four paragraphs get their own views, the rest go into the fifth
                                 for (int i = 0; i < split.length; i++) {
@@ -814,8 +813,8 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
 
                 dialog.show();
 
-                // Expects an article to be loaded, since newsHolder is read for the link, id,
-                // title and image.
+                // Does nothing until an article is loaded, since newsHolder is read for the link,
+                // id, title and image.
                 ganerateShareLinkForWhatsApp(newsHolder, "w");
 
 
@@ -1455,7 +1454,8 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
     /**
      * The parameter is appended as the last path segment of the posts endpoint. The response must
      * contain date, id, title, guid, content and excerpt objects and jetpack_featured_media_url.
-     * If any field is missing, the catch ends the handler before any view is updated.
+     * If any field is missing, the catch closes the progress dialog and toasts the error before
+     * any view is updated.
      */
     private void getSinglePost(String URL) {
         String s = "https://news-portal.example/wp-json/wp/v2/posts/" + URL;
@@ -1489,9 +1489,8 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
 
                     String content = newsHolder.getContent();
                     // Uses the same regex split and paragraph mapping as the in-app path in
-                    // onCreate. Any single character followed by a newline counts as a break, and
-                    // that character is dropped.
-                    String[] split = content.split(".\n");
+                    // onCreate. A newline that follows any other character counts as a break.
+                    String[] split = content.split("(?<=.)\n");
 
                     // Pieces 0 to 3 fill parts 1 to 4. The rest are joined with spaces into part
                     // 5, which is rewritten on every pass. The paragraph 2 to 4 ad slots are
@@ -1526,7 +1525,8 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
                     Log.d("SSSSSSSSAAAAA" + "@@@@@", "onResponse: " + holder.getTitle());
 
                 } catch (Exception e) {
-
+                    dialog.dismiss();
+                    Toast.makeText(DetailedNews.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -1534,6 +1534,7 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
             @Override
             public void onErrorResponse(VolleyError error) {
                 // An HTTP error such as 404 carries no message, so the error itself is shown.
+                dialog.dismiss();
                 Toast.makeText(DetailedNews.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }));
@@ -1545,7 +1546,11 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
      * and it is dismissed on both completion with success and failure.
      */
     public void ganerateShareLinkForWhatsApp(NewsHolder newsHolder, String flag) {
-
+        // Nothing to share until an article has loaded.
+        if (newsHolder == null) {
+            dialog.dismiss();
+            return;
+        }
 
         DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setLink(Uri.parse("https://news-links.example/" + newsHolder.getId() + "/" + "?link=" + this.newsHolder.getLink()))
@@ -1599,8 +1604,8 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
                             } else if (flag.equals("t")) {
 
                                 // The whole message, including the headline and the link, is
-                                // placed unencoded after "url=".
-                                Intent sendIntent3 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://telegram.me/share/url?url=" + massage));
+                                // placed encoded after "url=".
+                                Intent sendIntent3 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://telegram.me/share/url?url=" + Uri.encode(massage)));
                                 startActivity(sendIntent3);
                             }
 
@@ -1656,6 +1661,7 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
         // Clearing newsHolder makes the speaker taps, which check for null, do nothing from here
         // on.
         ttsEngine.releaseEngine();
+        mediaPlayer.release();
         newsHolder = null;
     }
 
@@ -1663,11 +1669,10 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
     protected void onResume() {
         super.onResume();
         // Speech was stopped in onStop, so the flag is cleared and the next tap starts speech
-        // instead of releasing. The icon set here is ic_mute, which differs from the idle
-        // ic_speaker.
+        // instead of releasing. The icon goes back to the idle ic_speaker.
         if (isTtsPlaying) {
             isTtsPlaying = false;
-            speckNews.setImageDrawable(getResources().getDrawable(R.drawable.ic_mute));
+            speckNews.setImageDrawable(getResources().getDrawable(R.drawable.ic_speaker));
         }
     }
 

@@ -44,8 +44,7 @@ public class NewsWithAdsAdepter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int POST_TYPE = 0;
     private static final int AD_TYPE = 1;
     /**
-     * Every 4th position after 0 is an ad slot. The literal 4 in onBindViewHolder must change
-     * together with this value.
+     * Every 4th position after 0 is an ad slot.
      */
     private static final int AD_DISPLAY_FREQUENCY = 4;
     private String TAG = "sampledevstudio";
@@ -138,7 +137,7 @@ public class NewsWithAdsAdepter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // shown coarsely.
                         if (minutesDiff == 0) {
                             postHolder.date.setText("a moment ago");
-                        } else if (minutesDiff < 60) {
+                        } else if (minutesDiff <= 60) {
                             if (minutesDiff < 10) {
                                 postHolder.date.setText("some min ago");
                             } else {
@@ -170,11 +169,11 @@ public class NewsWithAdsAdepter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case AD_TYPE:
 
                 NativeAd ad;
-                // Example: position 8 reuses the cached ad at index 2 when at least three ads are
-                // cached. Otherwise a new ad is pulled and cached only if it is non-null and not
-                // invalidated.
-                if (mAdItem.size() > position /4) {
-                    ad = mAdItem.get(position / AD_DISPLAY_FREQUENCY);
+                // The slot at position 4 owns index 0. Example: position 8 reuses the cached ad
+                // at index 1 when at least two ads are cached. Otherwise a new ad is pulled and
+                // cached only if it is non-null and not invalidated.
+                if (mAdItem.size() > position / AD_DISPLAY_FREQUENCY - 1) {
+                    ad = mAdItem.get(position / AD_DISPLAY_FREQUENCY - 1);
                 } else {
                     ad = nativeAdsManager.nextNativeAd();
                     if (ad!=null && !ad.isAdInvalidated() ) {

@@ -4,6 +4,7 @@ import static com.elmevia.mahanewslive.Harness.nextStarted;
 import static com.elmevia.mahanewslive.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,18 +85,18 @@ public class DetailedNewsTest {
     public void fromAListShowsTitleAndBodyInFiveParts() {
         DetailedNews activity = openFromList(post("P1.\nP2.\nP3.\nP4.\nP5.\nP6"));
         assertEquals("शीर्षक", text(activity.headLine));
-        assertEquals("P1", text(activity.detaildpart1));
-        assertEquals("P2", text(activity.detaildpart2));
-        assertEquals("P3", text(activity.detaildpart3));
-        assertEquals("P4", text(activity.detaildpart4));
-        assertEquals("P5 P6", text(activity.detaildpart5).trim());
+        assertEquals("P1.", text(activity.detaildpart1));
+        assertEquals("P2.", text(activity.detaildpart2));
+        assertEquals("P3.", text(activity.detaildpart3));
+        assertEquals("P4.", text(activity.detaildpart4));
+        assertEquals("P5. P6", text(activity.detaildpart5).trim());
         assertEquals(View.VISIBLE, activity.newsby.getVisibility());
     }
 
     @Test
-    public void splitDropsTheCharacterBeforeEachBreak() {
+    public void splitKeepsEveryCharacterBeforeEachBreak() {
         DetailedNews activity = openFromList(post("Ab\nCd"));
-        assertEquals("A", text(activity.detaildpart1));
+        assertEquals("Ab", text(activity.detaildpart1));
         assertEquals("Cd", text(activity.detaildpart2));
         activity = openFromList(post("One piece. No break"));
         assertEquals("One piece. No break", text(activity.detaildpart1));
@@ -119,6 +120,12 @@ public class DetailedNewsTest {
         waitFor(() -> ShadowToast.shownToastCount() == 1);
         assertEquals("com.android.volley.ClientError", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity.headLine));
+
+        // with no post loaded, share has nothing to send
+        activity.whatsapp.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -133,7 +140,7 @@ public class DetailedNewsTest {
         assertFalse(activity.dialog.isShowing());
 
         activity.telegram.performClick();
-        assertTrue(nextStarted(activity).getDataString().startsWith("https://telegram.me/share/url?url=*शीर्षक*"));
+        assertTrue(nextStarted(activity).getData().getQueryParameter("url").startsWith("*शीर्षक*"));
         activity.share.performClick();
         Intent chooser = nextStarted(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmevia.mahanewslive.Holders.NewsHolder;
 import com.elmevia.mahanewslive.R;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 
 import org.junit.Test;
@@ -58,6 +59,34 @@ public class NewsWithAdsAdepterTest {
         List<NewsHolder> posts = new ArrayList<>();
         for (int i = 0; i < 10; i++) posts.add(post("P" + i, new Date()));
         assertEquals(List.of("P0", "P1", "P2", "P3", "ad@4", "P4", "P5", "P6", "ad@8", "P7", "P8", "P9"), rows(posts, false));
+    }
+
+    @Test
+    public void eachAdSlotShowsItsOwnAdWhenBoundAgain() {
+        NativeAdsManager filling = new NativeAdsManager(context, "placement", 5) {
+            int pulled;
+
+            @Override
+            public NativeAd nextNativeAd() {
+                String name = "Ad" + pulled++;
+                return new NativeAd(context, "placement") {
+                    @Override
+                    public String getAdvertiserName() {
+                        return name;
+                    }
+                };
+            }
+        };
+        List<NewsHolder> posts = new ArrayList<>();
+        for (int i = 0; i < 10; i++) posts.add(post("P" + i, new Date()));
+        NewsWithAdsAdepter adepter = new NewsWithAdsAdepter(posts, context, filling);
+        List<String> shown = new ArrayList<>();
+        for (int position : new int[]{4, 8, 4, 8}) {
+            NewsWithAdsAdepter.NetivAdsHolder slot = (NewsWithAdsAdepter.NetivAdsHolder) adepter.onCreateViewHolder(new FrameLayout(context), adepter.getItemViewType(position));
+            adepter.onBindViewHolder(slot, position);
+            shown.add(slot.tvAdTitle.getText().toString());
+        }
+        assertEquals(List.of("Ad0", "Ad1", "Ad0", "Ad1"), shown);
     }
 
     @Test
