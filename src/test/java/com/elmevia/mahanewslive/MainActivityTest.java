@@ -71,8 +71,9 @@ public class MainActivityTest {
     }
 
     private MainActivity start(Intent intent) {
-        started.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
-        return started.get(started.size() - 1).get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        started.add(screen);
+        return screen.get();
     }
 
     /** The list of a feed once its first rows are laid out. */
