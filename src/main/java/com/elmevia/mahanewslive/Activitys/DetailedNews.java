@@ -245,11 +245,11 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
         font = findViewById(R.id.font);
         fontSize = findViewById(R.id.fontSize);
         sharekaratext = findViewById(R.id.sharekaratext);
-        googelAd1 = (AdView) findViewById(R.id.adview1);
-        googelAd2 = (AdView) findViewById(R.id.adview2);
-        googelAd3 = (AdView) findViewById(R.id.adview3);
-        googelAd4 = (AdView) findViewById(R.id.adview4);
-        bottomGoogleAd = (AdView) findViewById(R.id.bottomGoogleAd);
+        googelAd1 = findViewById(R.id.adview1);
+        googelAd2 = findViewById(R.id.adview2);
+        googelAd3 = findViewById(R.id.adview3);
+        googelAd4 = findViewById(R.id.adview4);
+        bottomGoogleAd = findViewById(R.id.bottomGoogleAd);
         progress_layout = findViewById(R.id.progress_layout);
         localAdPara1 = findViewById(R.id.localAdPara1);
         localAdPara2 = findViewById(R.id.localAdPara2);
@@ -257,7 +257,7 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
         localAdPara4 = findViewById(R.id.localAdPara4);
         localAdForBottomAd = findViewById(R.id.localAdForBottomAd);
 
-        nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
+        nestedScrollView = findViewById(R.id.nestedScrollView);
         sharedPreferences = getSharedPreferences("info", Context.MODE_PRIVATE);
 
         // "fontName" defaults to "no", meaning the layout font is kept. "fontSize" is stored as a
@@ -308,33 +308,32 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
                     // detaildpart1 that are looked up further down.
                     @Override
                     public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
-                        String para4 = "";
+                        String para5 = "";
 
                         // Get deep link from result (may be null if no link is found)
                         Uri deepLink = null;
                         if (pendingDynamicLinkData != null) {
                             deepLink = pendingDynamicLinkData.getLink();
 
-                            String ss = String.valueOf(deepLink);
-                            Log.d(TAG, "onSuccess: " + ss);
+                            String link = String.valueOf(deepLink);
+                            Log.d(TAG, "onSuccess: " + link);
                             // the post id is made of the digits in the link
-                            String s = ss.replaceAll("[^0-9]", "");
-                            Log.d(TAG, "onSuccess: " + s);
+                            String postId = link.replaceAll("[^0-9]", "");
+                            Log.d(TAG, "onSuccess: " + postId);
                             dialog.show();
-                            getSinglePost(s);
+                            getSinglePost(postId);
 
                         } else {
                             // With no dynamic link, the intent action picks the source.
                             // "insideApp" carries the whole article in the extra. "fromIzoto"
                             // carries a post id in "flag". Any other action takes the id from the
                             // digits of the data URI.
-                            Intent intent1 = getIntent();
-                            String action = intent1.getAction();
+                            Intent intent = getIntent();
+                            String action = intent.getAction();
                             // The article arrives serialized in the "all" extra, so no network
                             // request is made and the progress dialog is not shown.
                             if (action.equals("insideApp")) {
-                                NewsHolder getExtra = (NewsHolder) intent1.getSerializableExtra("all");
-                                newsHolder = getExtra;
+                                newsHolder = (NewsHolder) intent.getSerializableExtra("all");
                                 // Html.fromHtml drops the markup, and string concatenation turns
                                 // the Spanned results into plain text: the title, then ".", then
                                 // the body.
@@ -370,13 +369,13 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
                                         detaildpart3.setText(Html.fromHtml(para3));
                                     } else if (i == 3) {
                                         getLocalAdforInsideArticlesPara4();
-                                        String para4s = split[i];
-                                        Log.d("IOOOOOFF", "para 4 " + para4s);
-                                        detaildpart4.setText(Html.fromHtml(para4s));
+                                        String para4 = split[i];
+                                        Log.d("IOOOOOFF", "para 4 " + para4);
+                                        detaildpart4.setText(Html.fromHtml(para4));
                                     } else {
-                                        para4 = para4 + " " + split[i];
-                                        Log.d("IOOOOOFF", "para 5 " + para4);
-                                        detaildpart5.setText(Html.fromHtml(para4));
+                                        para5 = para5 + " " + split[i];
+                                        Log.d("IOOOOOFF", "para 5 " + para5);
+                                        detaildpart5.setText(Html.fromHtml(para5));
                                     }
                                 }
 
@@ -384,17 +383,15 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
 
                                 Log.d("SSSSSSSSAAAAAAAAAAAAAAS", "Invalied Link ");
                             } else if (action.equals("fromIzoto")) {
-                                String s1 = getIntent().getStringExtra("flag");
-                                getSinglePost(s1);
+                                getSinglePost(intent.getStringExtra("flag"));
                             } else {
                                 // The id is built the same way as for a dynamic link: all digits
                                 // of the data string, in order.
-                                Intent intent = getIntent();
-                                String stringExtra = intent.getDataString();
-                                String s = stringExtra.replaceAll("[^0-9]", "");
-                                Log.d("SSSSSSSSAAAAAAAAAAAAAAS", "Invalied Link " + stringExtra);
+                                String dataString = intent.getDataString();
+                                String postId = dataString.replaceAll("[^0-9]", "");
+                                Log.d("SSSSSSSSAAAAAAAAAAAAAAS", "Invalied Link " + dataString);
                                 dialog.show();
-                                getSinglePost(s);
+                                getSinglePost(postId);
 
                             }
                         }
@@ -449,7 +446,7 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
                         // content. For example, a content bottom of 3000, a view height of 1800
                         // and a scrollY of 1200 give a diff of 0. Only an exact 0 counts as
                         // reaching the end.
-                        View view = (View) nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
+                        View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
 
                         // Calculate the scrolldiff
                         int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()));
@@ -1457,10 +1454,10 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
      * If any field is missing, the catch closes the progress dialog and toasts the error before
      * any view is updated.
      */
-    private void getSinglePost(String URL) {
-        String s = "https://news-portal.example/wp-json/wp/v2/posts/" + URL;
+    private void getSinglePost(String postId) {
+        String url = "https://news-portal.example/wp-json/wp/v2/posts/" + postId;
         Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET,
-                s, null, new Response.Listener<JSONObject>() {
+                url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1575,38 +1572,38 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
                             Log.d("JJJJJJJJJJJ", "GanerateDynamicLink: preview link " + previewLink);
 
                             dialog.dismiss();
-                            String a = String.valueOf(shortLink);
+                            String link = String.valueOf(shortLink);
 
-                            Log.d(TAG, "onCompleteeeeeeeeee: " + a);
+                            Log.d(TAG, "onCompleteeeeeeeeee: " + link);
 
 
                             // The headline text as displayed is used, not the raw title. For
                             // example, the headline "X" gives "*X*", a blank line, the label line,
                             // then the short link on its own line.
-                            String massage = "*" + headLine.getText().toString() + "*" + "\n\n" + "*वाचा संपूर्ण बातमी* :" + "\n " + a + "\n\n";
+                            String message = "*" + headLine.getText().toString() + "*" + "\n\n" + "*वाचा संपूर्ण बातमी* :" + "\n " + link + "\n\n";
                             if (flag.equals("all")) {
 
-                                Intent sendIntent1 = new Intent(Intent.ACTION_SEND);
-                                sendIntent1.setType("text/plain");
-                                sendIntent1.putExtra(Intent.EXTRA_SUBJECT, "SS");
-                                sendIntent1.putExtra(Intent.EXTRA_TEXT, massage);
-                                startActivity(Intent.createChooser(sendIntent1, "Share"));
+                                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                                sendIntent.setType("text/plain");
+                                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "SS");
+                                sendIntent.putExtra(Intent.EXTRA_TEXT, message);
+                                startActivity(Intent.createChooser(sendIntent, "Share"));
                             } else if (flag.equals("w")) {
 
-                                Intent sendIntent2 = new Intent();
-                                sendIntent2.setAction(Intent.ACTION_SEND);
-                                sendIntent2.putExtra(Intent.EXTRA_TEXT, massage);
-                                sendIntent2.setType("text/plain");
+                                Intent sendIntent = new Intent();
+                                sendIntent.setAction(Intent.ACTION_SEND);
+                                sendIntent.putExtra(Intent.EXTRA_TEXT, message);
+                                sendIntent.setType("text/plain");
                                 // Bound to a single package, so the send resolves only when that
                                 // app is installed.
-                                sendIntent2.setPackage("com.whatsapp");
-                                startActivity(sendIntent2);
+                                sendIntent.setPackage("com.whatsapp");
+                                startActivity(sendIntent);
                             } else if (flag.equals("t")) {
 
                                 // The whole message, including the headline and the link, is
                                 // placed encoded after "url=".
-                                Intent sendIntent3 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://telegram.me/share/url?url=" + Uri.encode(massage)));
-                                startActivity(sendIntent3);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://telegram.me/share/url?url=" + Uri.encode(message)));
+                                startActivity(intent);
                             }
 
                         }
@@ -1680,8 +1677,8 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
      * Takes the full request URL. Posts are appended to newsList, and the adapter is refreshed
      * after each one.
      */
-    public void extractPost(String operationID) {
-        Volley.newRequestQueue(this).add(new JsonArrayRequest(Request.Method.GET, operationID, null, new Response.Listener<JSONArray>() {
+    public void extractPost(String url) {
+        Volley.newRequestQueue(this).add(new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
 
@@ -2133,11 +2130,9 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
 
     public String getMobileIPAddress(String flag) throws IOException, GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException {
         resultOfIP = "";
-        String URL="https://ipv4bot.whatismyipaddress.com";
+        String url = "https://ipv4bot.whatismyipaddress.com";
 
-        HttpURLConnection urlConnection = null;
-
-        urlConnection = (HttpURLConnection) (new URL(URL).openConnection());
+        HttpURLConnection urlConnection = (HttpURLConnection) (new URL(url).openConnection());
         urlConnection.setRequestMethod("GET");
         urlConnection.setDoInput(true);
         urlConnection.connect();
@@ -2182,10 +2177,10 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
 
 
         Log.d("elmevia", "ownerssssssssForA: " + resultOfIP);
-        String URL = "https://adgebra.co.in/AdServing/PushNativeAds?pid=YOUR_PUBLISHER_ID&mkeys=&dcid=9&nads=8&deviceId=1&uid=" + advertisingId[0] + "&ip=" + resultOfIP + "&url=news-portal.example&pnToken=YOUR_CHANNEL_TOKEN&inApp=1&slotId=0&templateId=128&articleTitle= &articleDescp= &refUrl= &chToken=YOUR_CHANNEL_TOKEN";
+        String url = "https://adgebra.co.in/AdServing/PushNativeAds?pid=YOUR_PUBLISHER_ID&mkeys=&dcid=9&nads=8&deviceId=1&uid=" + advertisingId[0] + "&ip=" + resultOfIP + "&url=news-portal.example&pnToken=YOUR_CHANNEL_TOKEN&inApp=1&slotId=0&templateId=128&articleTitle= &articleDescp= &refUrl= &chToken=YOUR_CHANNEL_TOKEN";
 
 
-        Volley.newRequestQueue(this).add(new JsonArrayRequest(Request.Method.GET, URL,
+        Volley.newRequestQueue(this).add(new JsonArrayRequest(Request.Method.GET, url,
                 null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -2290,12 +2285,12 @@ public class DetailedNews extends AppCompatActivity implements NativeAdsManager.
 
         // The title is not URL-decoded. Only "+" is turned into a space, so "Big+Sale" shows as
         // "Big Sale" while any %-escapes stay as they are.
-        String replace = holderA.getNotificationTitle().replace("+", " ");
-        String disc = holderA.getNotificationMessage().replace("+", " ");
+        String title = holderA.getNotificationTitle().replace("+", " ");
+        String message = holderA.getNotificationMessage().replace("+", " ");
 
 
-        disceation.setText(Html.fromHtml(disc));
-        titel.setText(Html.fromHtml(replace));
+        disceation.setText(Html.fromHtml(message));
+        titel.setText(Html.fromHtml(title));
 
 
         linearLayout.setOnClickListener(new View.OnClickListener() {
