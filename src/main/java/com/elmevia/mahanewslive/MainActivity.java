@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity implements ProfileToNews {
         backNativeAdLayout = backPressBottomSheat.findViewById(R.id.back_press_native_ad_container);
         // Local version code compared with the remote "code" field. A remote value of 5 gives 4 <
         // 5, so the update dialog shows. A remote value of 4 dismisses it.
-        CurrentAppVersionCode = 4;
+        CurrentAppVersionCode = BuildConfig.VERSION_CODE;
 
 
         // Both dialogs must exist before getCurrentVersion() registers the listener that shows and
@@ -814,12 +814,12 @@ public class MainActivity extends AppCompatActivity implements ProfileToNews {
         LayoutInflater inflater = LayoutInflater.from(this);
 
         if (backNativeAdLayout != null) {
-            Log.d("SSSSSSSSSSAAAAA", "inflateAd:backNativeAdLayout not null ");
+            Log.d(TAG, "inflateAd:backNativeAdLayout not null ");
         }
         backPressLadView = (LinearLayout) inflater.inflate(R.layout.custom_native_ad_layout, backNativeAdLayout, false);
 
         if (backPressLadView != null) {
-            Log.d("SSSSSSSSSSAAAAA", "inflateAd:backPressLadView not null ");
+            Log.d(TAG, "inflateAd:backPressLadView not null ");
         }
         // Only the latest ad stays in the container, which a failed earlier load may have hidden.
         backNativeAdLayout.removeAllViews();
