@@ -40,8 +40,7 @@ public class CovidDetail extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_covid_detail);
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         shareLayout = findViewById(R.id.shareLayout);
         playStore = findViewById(R.id.playStore);
         txtShare = findViewById(R.id.txtShare);
@@ -80,7 +79,7 @@ public class CovidDetail extends AppCompatActivity {
                 Log.d("JJJJJJJJJJJJ", "onClick: " + Build.VERSION.SDK_INT);
                 // Only API level 30 gets the text-only share. Every other level, lower or higher,
                 // takes the screenshot path.
-                if (Build.VERSION.SDK_INT == 30) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
                     sendNormalMassage();
 
                 } else {
@@ -186,10 +185,9 @@ public class CovidDetail extends AppCompatActivity {
         playStore.setVisibility(View.VISIBLE);
         share.setVisibility(View.GONE);
         txtShare.setVisibility(View.GONE);
-        Handler handler = new Handler();
         // The 500 ms delay gives the window a chance to redraw with the swapped visibility before
         // the capture is taken.
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
 
                 Date now = new Date();
