@@ -102,19 +102,18 @@ public class NewsWithAdsAdepter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Glide.with(context).load(newsHolder.getFeature_image()).into(postHolder.postImg);
                     postHolder.headLine.setText(Html.fromHtml("<b>" + newsHolder.getTitle() + "</b>"));
 
-                    String datee = newsHolder.getDate();
-                    long date = AppUtils.getFormattedDate(datee).getTime();
-                    long difff = (today.getTime() - date);
+                    String dateText = newsHolder.getDate();
+                    long date = AppUtils.getFormattedDate(dateText).getTime();
+                    long diff = (today.getTime() - date);
 
-                    // difff is in milliseconds and each unit truncates toward zero. Example: 90
+                    // diff is in milliseconds and each unit truncates toward zero. Example: 90
                     // minutes = 5,400,000 ms gives minutesDiff 90, hourDiff 1, dayDiff 0.
-                    int dayDiff =  (int)(difff / (1000 * 60 * 60 * 24));
-                    int minutesDiff =  (int)(difff / (1000 * 60));
-                    int hourDiff =  (int)(difff / (1000 * 60 * 60));
-                    long seconds = difff / 1000;
+                    int dayDiff =  (int)(diff / (1000 * 60 * 60 * 24));
+                    int minutesDiff =  (int)(diff / (1000 * 60));
+                    int hourDiff =  (int)(diff / (1000 * 60 * 60));
                     // Date-time format of the default locale, shown only for items older than two
                     // days.
-                    String datetime = DateFormat.getDateTimeInstance().format(AppUtils.getFormattedDate(datee));
+                    String datetime = DateFormat.getDateTimeInstance().format(AppUtils.getFormattedDate(dateText));
 
 
                     // Over 60 minutes shows hours, over 24 hours shows days, over 2 days shows the
@@ -252,7 +251,7 @@ public class NewsWithAdsAdepter extends RecyclerView.Adapter<RecyclerView.ViewHo
             date = itemView.findViewById(R.id.date);
             headLine = itemView.findViewById(R.id.headLine);
             adView =  new AdView(context, "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-            adContainer = (LinearLayout) itemView.findViewById(R.id.banner_container);
+            adContainer = itemView.findViewById(R.id.banner_container);
 
 
         }
