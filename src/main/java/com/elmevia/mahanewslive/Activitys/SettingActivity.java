@@ -76,8 +76,7 @@ public class SettingActivity extends AppCompatActivity {
         twentySix = fontSizeDialog.findViewById(R.id.twentySix);
         // MODE_PRIVATE keeps the file readable by this app only. One editor is shared by every
         // option click below.
-        SharedPreferences fontPrefrance = getSharedPreferences("font", Context.MODE_PRIVATE);
-        fontSharedPrefrance =fontPrefrance.edit();
+        fontSharedPrefrance = getSharedPreferences("font", Context.MODE_PRIVATE).edit();
 
         fontSizeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
