@@ -77,10 +77,10 @@ public class NewsAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             AdsViewHolder adsViewHolder = (AdsViewHolder) holder;
             final AdsHolderA holderA = adsList.get(position - list.size());
-            Glide.with(context).load(holderA.getIcon()).into(adsViewHolder.iconss);
+            Glide.with(context).load(holderA.getIcon()).into(adsViewHolder.icon);
             Glide.with(context).load(holderA.getImg990x505()).into(adsViewHolder.featuredImage);
-            adsViewHolder.massage.setText(holderA.getNotificationMessage());
-            adsViewHolder.lable.setText(holderA.getNotificationTitle());
+            adsViewHolder.message.setText(holderA.getNotificationMessage());
+            adsViewHolder.label.setText(holderA.getNotificationTitle());
             View.OnClickListener openAd = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -123,17 +123,17 @@ public class NewsAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public class AdsViewHolder extends RecyclerView.ViewHolder {
         LinearLayout adUnit;
-        ImageView iconss, featuredImage;
-        TextView massage, lable;
+        ImageView icon, featuredImage;
+        TextView message, label;
         Button call;
 
         public AdsViewHolder(@NonNull View itemView) {
             super(itemView);
             adUnit = itemView.findViewById(R.id.ad_unit);
-            iconss = itemView.findViewById(R.id.iconss);
+            icon = itemView.findViewById(R.id.iconss);
             featuredImage = itemView.findViewById(R.id.featuredImage);
-            massage = itemView.findViewById(R.id.massage);
-            lable = itemView.findViewById(R.id.lable);
+            message = itemView.findViewById(R.id.massage);
+            label = itemView.findViewById(R.id.lable);
             call = itemView.findViewById(R.id.native_ad_call);
         }
     }
